@@ -1,6 +1,7 @@
 // Stands in for the Android Support Library's RecyclerView: creates and binds an item view for
-// each adapter position, again after each notify call, and lays them out in the layout manager's
-// span count of columns inside a vertical scroll view. Views are not recycled.
+// each adapter position, again after each notify call (on the next pass of the main looper), and
+// lays them out in rows of the layout manager's span count of columns inside a vertical scroll
+// view. Views are not recycled.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -12,40 +13,63 @@ import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
 
-    private final LinearLayout columns;
+    private final LinearLayout rows;
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
+    private boolean populateScheduled;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        columns = new LinearLayout(context);
-        addView(columns, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setAdapter(Adapter<?> adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
-        populate();
+        schedulePopulate();
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        populate();
+        schedulePopulate();
+    }
+
+    /**
+     * Like the real one, items are bound on the next pass of the main looper, not inside the
+     * notify call.
+     */
+    private void schedulePopulate() {
+        if (!populateScheduled) {
+            populateScheduled = true;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    populateScheduled = false;
+                    populate();
+                }
+            });
+        }
     }
 
     private void populate() {
-        columns.removeAllViews();
+        rows.removeAllViews();
         if (adapter == null || layoutManager == null) {
             return;
         }
-        for (int i = 0; i < layoutManager.spanCount; i++) {
-            LinearLayout column = new LinearLayout(getContext());
-            column.setOrientation(LinearLayout.VERTICAL);
-            columns.addView(column, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        }
+        LinearLayout row = null;
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            ViewGroup column = (ViewGroup) columns.getChildAt(position % layoutManager.spanCount);
-            column.addView(adapter.createBoundView(this, position));
+            if (position % layoutManager.spanCount == 0) {
+                row = new LinearLayout(getContext());
+                row.setWeightSum(layoutManager.spanCount);
+                rows.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
+            View item = adapter.createBoundView(this, position);
+            row.addView(item);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) item.getLayoutParams();
+            params.width = 0;
+            params.weight = 1;
         }
     }
 
@@ -61,7 +85,7 @@ public class RecyclerView extends ScrollView {
 
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
-                recyclerView.populate();
+                recyclerView.schedulePopulate();
             }
         }
 

@@ -52,7 +52,8 @@ public class RecipeDetailedActivity extends AppCompatActivity {
     private static final String KEY_EXTRA_RECIPE_TITLE = "mainRecipes.intent.recipeTitle";
     private static final String KEY_EXTRA_RECIPE_INDEX = "mainRecipes.intent.recipeIndex";
     /**
-     * Present only when launched from the favorites list; otherwise indexInFavorites stays 0.
+     * Present only when launched from the favorites list, and only then sent back with the
+     * favorite broadcast; otherwise indexInFavorites stays 0.
      */
     private static final String KEY_EXTRA_RECIPE_INDEX_IN_FAVORITES = "mainRecipes.intent.recipeIndex.inFavorite";
     private static final String KEY_EXTRA_RECIPE_TRANSITION_NAME = "mainRecipes.intent.recipeTransitionName";
@@ -190,8 +191,9 @@ public class RecipeDetailedActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         Intent intent = new Intent(ACTION_FAVORITE_BROADCAST);
-        // When the recipe ends up unfavorited, its favorites index rides along with the broadcast.
-        if (!isFavorite) {
+        // When the recipe ends up unfavorited and was opened from the favorites list, its favorites
+        // index rides along with the broadcast.
+        if (!isFavorite && getIntent().hasExtra(KEY_EXTRA_RECIPE_INDEX_IN_FAVORITES)) {
             intent.putExtra(KEY_EXTRA_RECIPE_INDEX_IN_FAVORITES, indexInFavorites);
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
