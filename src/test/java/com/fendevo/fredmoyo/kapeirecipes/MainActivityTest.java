@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +31,9 @@ public class MainActivityTest extends AppTestBase {
     public void showsTitleAndTwoTabsAndATabTapShowsItsPage() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals(" Kapei Recipes", activity.getActionBar().getTitle());
+        // A band cropped from the top of the square background asset.
+        Drawable band = activity.findViewById(R.id.appbar_layout).getBackground();
+        assertTrue(band.getIntrinsicHeight() < band.getIntrinsicWidth());
 
         ViewGroup tabs = activity.findViewById(R.id.contentTabs);
         assertEquals(2, tabs.getChildCount());
