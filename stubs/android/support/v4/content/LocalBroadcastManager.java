@@ -39,8 +39,7 @@ public final class LocalBroadcastManager {
         receivers.remove(receiver);
     }
 
-    public synchronized boolean sendBroadcast(final Intent intent) {
-        boolean sent = false;
+    public synchronized void sendBroadcast(final Intent intent) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {
             if (entry.getValue().match(appContext.getContentResolver(), intent, false, "LocalBroadcastManager") >= 0) {
@@ -51,9 +50,7 @@ public final class LocalBroadcastManager {
                         receiver.onReceive(appContext, intent);
                     }
                 });
-                sent = true;
             }
         }
-        return sent;
     }
 }
