@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import com.fendevo.fredmoyo.kapeirecipes.activities.CategorySRecipeListActivity;
 import com.fendevo.fredmoyo.kapeirecipes.activities.MainActivity;
 import com.fendevo.fredmoyo.kapeirecipes.activities.RecipeDetailedActivity;
+import com.fendevo.fredmoyo.kapeirecipes.fragments.FavoriteRecipesFragment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -72,8 +75,27 @@ public class FavoriteRecipesFragmentTest extends AppTestBase {
 
     @Test
     public void unfavoritingInTheDetailRemovesTheRowWhenTheTabResumes() {
+        unfavoriteTheSecondInTheDetail(false);
+    }
+
+    @Test
+    public void aRecreatedFavoritesViewStillHearsTheUnfavorite() {
+        unfavoriteTheSecondInTheDetail(true);
+    }
+
+    private static void unfavoriteTheSecondInTheDetail(boolean recreateViewFirst) {
         favorite("Mandazi", "Sukuma Wiki");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        if (recreateViewFirst) {
+            FragmentManager manager = main.get().getFragmentManager();
+            for (Fragment fragment : manager.getFragments()) {
+                if (fragment instanceof FavoriteRecipesFragment) {
+                    manager.beginTransaction().detach(fragment).commitNow();
+                    manager.beginTransaction().attach(fragment).commitNow();
+                }
+            }
+            idle();
+        }
         View list = favoritesTab(main.get());
         ((View) findAll(list, R.id.recipe_title).get(1).getParent()).performClick();
         main.pause().stop();

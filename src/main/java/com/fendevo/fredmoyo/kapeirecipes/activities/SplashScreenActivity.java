@@ -28,6 +28,8 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static int SPLASH_TIME_OUT = 2000;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,9 +52,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
 
-        // The runnable still fires if the user leaves during the delay, starting MainActivity
-        // anyway.
-        new Handler().postDelayed(new Runnable() {
+        // Removed in onDestroy, so Back during the delay does not start MainActivity.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -65,6 +66,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -88,7 +95,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             int screenHeight = size.y;
             if (screenWidth > screenHeight) {
                 drawable = new BitmapDrawable(getResources(), bmp);
-                // The early return skips closing the stream.
+                ims.close();
                 return drawable;
             }
 

@@ -71,6 +71,8 @@ public class RecipesListRecyclerAdapter extends RecyclerView.Adapter<RecipesList
         Drawable imgDraw = recipesList.get(position).getItemImage();
         if(imgDraw!=null){
             holder.mItemImage.setImageDrawable(imgDraw);
+        }else {
+            holder.mItemImage.setImageResource(R.drawable.ic_recipes);
         }
 
         // Title doubles as the shared-element transition name, so two recipes with the same title

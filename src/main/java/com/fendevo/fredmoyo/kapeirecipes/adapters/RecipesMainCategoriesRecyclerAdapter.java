@@ -51,9 +51,9 @@ public class RecipesMainCategoriesRecyclerAdapter extends RecyclerView.Adapter<R
         holder.mNumOfRecipes.setText(recipeCategoriesList.get(pos).getNumOfRecipes() + " Recipes");
         holder.mRecipesSum.setText(recipeCategoriesList.get(pos).getRecipesSum());
         Drawable drawable = recipeCategoriesList.get(pos).getImgDrawable();
-        // With no drawable the view keeps whatever image it had, which for a recycled holder may
-        // be another category's image.
+        // With no drawable the view shows the placeholder, not a recycled holder's earlier image.
         if(drawable!=null) holder.mItemImg.setImageDrawable(drawable);
+        else holder.mItemImg.setImageResource(R.drawable.ic_recipes);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,8 +78,7 @@ public class FavoriteRecipesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registered in onCreate but unregistered in onDestroyView, so after a view is torn down
-        // and recreated this receiver is no longer registered.
+        // Registered in onCreate and unregistered in onDestroy, so it outlives a recreated view.
         br = new FavoritesReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_FAVORITE_BROADCAST);
@@ -189,8 +188,8 @@ public class FavoriteRecipesFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregister from the favorite broadcast.
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
         manager.unregisterReceiver(br);
