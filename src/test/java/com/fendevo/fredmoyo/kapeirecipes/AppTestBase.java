@@ -35,7 +35,7 @@ public abstract class AppTestBase {
     /** JSonUtils keeps the first Application it is handed, and each test has a new one. */
     @Before
     public void forgetEarlierApplication() throws ReflectiveOperationException {
-        Field instance = JSonUtils.class.getDeclaredField("JSonUtils");
+        Field instance = JSonUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -26,7 +26,7 @@ public class JSonUtils {
     private final String TAG = "JSonUtils ";
 
     //Singleton object
-    private static JSonUtils JSonUtils;
+    private static JSonUtils instance;
 
     private Context mContext;
 
@@ -42,10 +42,10 @@ public class JSonUtils {
         // If we don't have an instance, create one.
         // Note that we use the application context so that we don't
         // accidentally leak an Activity's context.
-        if (JSonUtils == null) {
-            JSonUtils = new JSonUtils(context.getApplicationContext());
+        if (instance == null) {
+            instance = new JSonUtils(context.getApplicationContext());
         }
-        return JSonUtils;
+        return instance;
     }
 
     /**
