@@ -143,10 +143,10 @@ public class RecipesListRecyclerAdapter extends RecyclerView.Adapter<RecipesList
         public ViewHolder(View view) {
             super(view);
 
-            mItemTitle = (TextView) view.findViewById(R.id.recipe_title);
-            mItemCookTime = (TextView) view.findViewById(R.id.recipe_sum_cook_time);
-            mItemImage = (ImageView) view.findViewById(R.id.recipe_image);
-            mFavorite = (ImageButton)view.findViewById(R.id.favourite_recipe_indicator);
+            mItemTitle = view.findViewById(R.id.recipe_title);
+            mItemCookTime = view.findViewById(R.id.recipe_sum_cook_time);
+            mItemImage = view.findViewById(R.id.recipe_image);
+            mFavorite = view.findViewById(R.id.favourite_recipe_indicator);
         }
     }
 

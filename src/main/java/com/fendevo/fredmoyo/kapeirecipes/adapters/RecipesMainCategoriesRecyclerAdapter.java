@@ -78,10 +78,10 @@ public class RecipesMainCategoriesRecyclerAdapter extends RecyclerView.Adapter<R
         public ViewHolder(View view) {
             super(view);
 
-            mTitleText = (TextView) view.findViewById(R.id.recipes_category_title);
-            mNumOfRecipes = (TextView)view.findViewById(R.id.category_numof_recipes_text);
-            mRecipesSum = (TextView)view.findViewById(R.id.category_recipes_sum_text);
-            mItemImg = (ImageView) view.findViewById(R.id.recipes_category_image);
+            mTitleText = view.findViewById(R.id.recipes_category_title);
+            mNumOfRecipes = view.findViewById(R.id.category_numof_recipes_text);
+            mRecipesSum = view.findViewById(R.id.category_recipes_sum_text);
+            mItemImg = view.findViewById(R.id.recipes_category_image);
 
         }
     }

@@ -98,7 +98,7 @@ public class FavoriteRecipesFragment extends Fragment {
 
         recipesList = JSonUtils.getInstance(getActivity()).getFavoriteRecipeSumsList();
 
-        listRecycler = (RecyclerView) view.findViewById(R.id.favorites_list_recycler);
+        listRecycler = view.findViewById(R.id.favorites_list_recycler);
 
         //*** Favorites Adapter *****//
         DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
@@ -148,7 +148,7 @@ public class FavoriteRecipesFragment extends Fragment {
 
         //***** Empty View Handling  ****//
 
-        emptyView = (LinearLayout)view.findViewById(R.id.empty_view);
+        emptyView = view.findViewById(R.id.empty_view);
 
         setEmptyView();
 

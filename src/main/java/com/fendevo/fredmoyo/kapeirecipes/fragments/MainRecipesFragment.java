@@ -71,7 +71,7 @@ public class MainRecipesFragment extends Fragment{
         final ArrayList<RecipesCategory> itemsList = JSonUtils.getInstance(getActivity()).getRecipeCategoriesList();
         final ArrayList<RecipesCategory> categoriesForClick = itemsList;
 
-        mainRecycler = (RecyclerView)view.findViewById(R.id.recipes_category_list_recycler);
+        mainRecycler = view.findViewById(R.id.recipes_category_list_recycler);
 
         mainRecyclerAdapter = new RecipesMainCategoriesRecyclerAdapter(getActivity(), itemsList,
                 new RecipesMainCategoriesRecyclerAdapter.RecipesCategoryItemClickListener() {
