@@ -93,12 +93,6 @@ public class CategorySRecipeListActivity extends AppCompatActivity {
         int spanCount = dpWidth < 600 ? 2 : 3;
         listRecycler.setLayoutManager(new StaggeredGridLayoutManager(spanCount,StaggeredGridLayoutManager.VERTICAL));
 
-        // Copied to a local so the anonymous listener below can capture it.
-        int catIndex = extraIndex;
-
-        final ArrayList<RecipeSum> recipes = recipesList;
-        final Context activity = this;
-
         mListAdapter = new RecipesListRecyclerAdapter(recipesList, this, new RecipesListRecyclerAdapter.RecipesListItemClickListener() {
             @Override
             public void onRecipesListItemClick(int position, ImageView sharedImage) {
@@ -106,9 +100,9 @@ public class CategorySRecipeListActivity extends AppCompatActivity {
                 // The recipe index is the adapter position, so the detailed view relies on the
                 // same ordering as this list for the category.
                 Intent intent = new Intent(getApplicationContext(),RecipeDetailedActivity.class);
-                intent.putExtra(KEY_EXTRA_RECIPE_TITLE, recipes.get(position).getRecipeTitle());
+                intent.putExtra(KEY_EXTRA_RECIPE_TITLE, recipesList.get(position).getRecipeTitle());
                 intent.putExtra(KEY_EXTRA_RECIPE_INDEX, position);
-                intent.putExtra(KEY_EXTRA_RECIPES_CATEGORY_INDEX, catIndex);
+                intent.putExtra(KEY_EXTRA_RECIPES_CATEGORY_INDEX, extraIndex);
 
                 String transitionName = ViewCompat.getTransitionName(sharedImage);
                 intent.putExtra(KEY_EXTRA_RECIPE_TRANSITION_NAME,transitionName);
@@ -122,7 +116,7 @@ public class CategorySRecipeListActivity extends AppCompatActivity {
                         ViewCompat.getTransitionName(sharedImage));
 
 
-                activity.startActivity(intent,options.toBundle());
+                startActivity(intent,options.toBundle());
             }
 
             @Override

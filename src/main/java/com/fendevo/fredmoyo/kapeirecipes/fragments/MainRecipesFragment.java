@@ -19,7 +19,6 @@ import com.fendevo.fredmoyo.kapeirecipes.models.RecipesCategory;
 import com.fendevo.fredmoyo.kapeirecipes.utilities.JSonUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -64,12 +63,9 @@ public class MainRecipesFragment extends Fragment{
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_recipes, container, false);
 
-        List<String> categoriesList = new ArrayList<String>();
-
         // Loaded fresh on each view creation; the same list instance backs both the adapter and
         // the click handler.
         final ArrayList<RecipesCategory> itemsList = JSonUtils.getInstance(getActivity()).getRecipeCategoriesList();
-        final ArrayList<RecipesCategory> categoriesForClick = itemsList;
 
         mainRecycler = view.findViewById(R.id.recipes_category_list_recycler);
 
@@ -78,7 +74,7 @@ public class MainRecipesFragment extends Fragment{
             @Override
             public void onRecipesCategoryItemClick(int position) {
                 Intent intent = new Intent(getActivity(), CategorySRecipeListActivity.class);
-                intent.putExtra(KEY_EXTRA_RECIPES_CATEGORY_TITLE, categoriesForClick.get(position).getCategoryTitle());
+                intent.putExtra(KEY_EXTRA_RECIPES_CATEGORY_TITLE, itemsList.get(position).getCategoryTitle());
                 // The adapter position is sent as the category index, so the order here must match
                 // the order the receiving screen uses to look categories up.
                 intent.putExtra(KEY_EXTRA_RECIPES_CATEGORY_INDEX, position);
