@@ -52,10 +52,10 @@ public class MainActivity extends AppCompatActivity implements MainRecipesFragme
 
 
         appBarLayout = findViewById(R.id.appbar_layout);
-        final String LUNCH_IMG_FILENAME = "german_print_bg.jpg";
+        final String APP_BAR_IMG_FILENAME = "german_print_bg.jpg";
 
         // A null drawable leaves the layout's own background in place.
-        Drawable imgDraw = createAppBarImageDrawable(LUNCH_IMG_FILENAME);
+        Drawable imgDraw = createAppBarImageDrawable(APP_BAR_IMG_FILENAME);
         if (imgDraw != null) {
             appBarLayout.setBackground(imgDraw);
         }
